@@ -48,7 +48,6 @@ public class WebServicesTest {
         server.stop(0);
     }
 
-
     @Test
     public void fetchesChannels() throws Exception {
         body = "{\"channels\":[{\"name\":\"One\"}]}";
